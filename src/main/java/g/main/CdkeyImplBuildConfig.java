@@ -1,0 +1,10 @@
+package g.main;
+
+public final class CdkeyImplBuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.bytedance.ttgame.module.cdkey.impl";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "i18n";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "2.8.0-alpha24";
+}
