@@ -15,7 +15,7 @@ public class DebugServices {
    * 初始化调试服务
    * 
    * 通过反射调用调试服务的初始化方法，并读取BOE和沙箱环境的开关状态。
-   * 若存在调试开关模块，其状态与调试服务的状态取或。
+   * 若存在调试开关模块，其状态与调试服务的状态取或；未引入调试服务时仍读取调试开关模块。
    * 未引入调试模块时只记录日志。
    * 
    * @param sdkConfig SDK配置对象
@@ -34,9 +34,12 @@ public class DebugServices {
       // 获取沙箱状态
       Method method2 = clazz.getDeclaredMethod("isSandBoxActive");
       sdkConfig.mIsSandBox = (boolean) method2.invoke(ServiceManager.get().getService(clazz));
-
+    } catch (Exception e) {
+      Timber.tag("debug_sdk").d("未引入debug_sdk");
+    }
+    try {
       // 调试开关模块
-      clazz = Class.forName("com.bytedance.ttgame.module.debug_switch.api.IDebugSwitchService");
+      Class clazz = Class.forName("com.bytedance.ttgame.module.debug_switch.api.IDebugSwitchService");
       // 更新BOE状态（取或运算）
       Method BoeMethod = clazz.getDeclaredMethod("isBoeActive");
       sdkConfig.mIsBoe = sdkConfig.mIsBoe || (boolean) BoeMethod
@@ -47,7 +50,7 @@ public class DebugServices {
       sdkConfig.mIsSandBox = sdkConfig.mIsSandBox || (boolean) sandBoxMethod
               .invoke(ServiceManager.get().getService(clazz));
     } catch (Exception e) {
-      Timber.tag("debug_sdk").d("未引入debug_sdk");
+      Timber.tag("debug_sdk").d("未引入debug_switch");
     }
   }
 

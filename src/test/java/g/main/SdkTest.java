@@ -13,6 +13,9 @@ import android.os.Bundle;
 
 import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.framework.module.applog.AppLogContext;
+import com.bytedance.ttgame.framework.module.spi.ServiceManager;
+import com.bytedance.ttgame.module.debug.api.IDebugService;
+import com.bytedance.ttgame.module.debug_switch.api.IDebugSwitchService;
 import com.bytedance.ttgame.module.stub.DebugStub;
 import com.bytedance.ttgame.sdk.module.core.internal.GameSdkConfig;
 import com.bytedance.ttgame.sdk.module.core.internal.SdkCoreData;
@@ -20,6 +23,7 @@ import com.ss.android.common.lib.AppLogNewUtils;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -95,6 +99,20 @@ public class SdkTest {
     config.mIsBoe = true;
     DebugServices.applyBoeState(config);
     assertTrue(start().mIsBoe);
+  }
+
+  @Test
+  public void debugSwitchesAreReadWithoutTheDebugService() throws Exception {
+    Field field = ServiceManager.class.getDeclaredField("services");
+    field.setAccessible(true);
+    Map<Class<?>, Object> services = (Map<Class<?>, Object>) field.get(ServiceManager.get());
+    services.put(IDebugService.class, null);
+    try {
+      ServiceManager.get().getService(IDebugSwitchService.class).startBOE();
+      assertTrue(start().mIsBoe);
+    } finally {
+      services.remove(IDebugService.class);
+    }
   }
 
   @Test
