@@ -190,12 +190,12 @@ public class AppInfoBridgeModule extends BaseBridgeModule {
       Context context)
       throws Exception {
     try {
-      String os_version = android.os.Build.VERSION.RELEASE;
+      String osVersion = Build.VERSION.RELEASE;
       // 处理操作系统版本号，确保长度不超过10个字符
-      if (os_version != null && os_version.length() > 10) {
-        os_version = os_version.substring(0, 10);
+      if (osVersion != null && osVersion.length() > 10) {
+        osVersion = osVersion.substring(0, 10);
       }
-      baseJson.put("os_version", os_version);
+      baseJson.put("os_version", osVersion);
       // 设置语言和地区信息
       baseJson.put("sdk_language", Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry());
       baseJson.put("app_region", Locale.getDefault().getCountry());
@@ -229,9 +229,9 @@ public class AppInfoBridgeModule extends BaseBridgeModule {
     baseJson.put("access_token", GameSdkConfig.getAccessToken());
     // 根据Flavor设置GSDK版本
     if (FlavorUtilKt.isI18nFlavor()) {
-      baseJson.put("gsdk_version", "2.8.0-alpha24");
+      baseJson.put("gsdk_version", GameSdkConfig.GLOBAL_SDK_VERSION);
     } else {
-      baseJson.put("gsdk_version", "2.8.0-alpha24");
+      baseJson.put("gsdk_version", GameSdkConfig.SDK_VERSION);
     }
     // 设置渠道运营信息
     if (SdkCoreData.getInstance().getConfig() != null) {
