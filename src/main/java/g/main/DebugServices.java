@@ -26,14 +26,14 @@ public class DebugServices {
       // 加载调试服务类
       Class clazz = Class.forName("com.bytedance.ttgame.module.debug.api.IDebugService");
       // 调用初始化方法
-      Method method = clazz.getDeclaredMethod("init", Context.class);
-      method.invoke(ServiceManager.get().getService(clazz), context);
+      Method initMethod = clazz.getDeclaredMethod("init", Context.class);
+      initMethod.invoke(ServiceManager.get().getService(clazz), context);
       // 获取BOE状态
-      Method method1 = clazz.getDeclaredMethod("isBoeActive");
-      sdkConfig.mIsBoe = (boolean) method1.invoke(ServiceManager.get().getService(clazz));
+      Method boeMethod = clazz.getDeclaredMethod("isBoeActive");
+      sdkConfig.mIsBoe = (boolean) boeMethod.invoke(ServiceManager.get().getService(clazz));
       // 获取沙箱状态
-      Method method2 = clazz.getDeclaredMethod("isSandBoxActive");
-      sdkConfig.mIsSandBox = (boolean) method2.invoke(ServiceManager.get().getService(clazz));
+      Method sandBoxMethod = clazz.getDeclaredMethod("isSandBoxActive");
+      sdkConfig.mIsSandBox = (boolean) sandBoxMethod.invoke(ServiceManager.get().getService(clazz));
     } catch (Exception e) {
       Timber.tag("debug_sdk").d("未引入debug_sdk");
     }
@@ -41,8 +41,8 @@ public class DebugServices {
       // 调试开关模块
       Class clazz = Class.forName("com.bytedance.ttgame.module.debug_switch.api.IDebugSwitchService");
       // 更新BOE状态（取或运算）
-      Method BoeMethod = clazz.getDeclaredMethod("isBoeActive");
-      sdkConfig.mIsBoe = sdkConfig.mIsBoe || (boolean) BoeMethod
+      Method boeMethod = clazz.getDeclaredMethod("isBoeActive");
+      sdkConfig.mIsBoe = sdkConfig.mIsBoe || (boolean) boeMethod
               .invoke(ServiceManager.get().getService(clazz));
       
       // 更新沙箱状态（取或运算）
@@ -76,8 +76,8 @@ public class DebugServices {
       try {
         // 关闭BOE环境
         Class clazz = Class.forName("com.bytedance.ttgame.module.debug_switch.api.IDebugSwitchService");
-        Method startBOE = clazz.getDeclaredMethod("stopBOE");
-        startBOE.invoke(ServiceManager.get().getService(clazz));
+        Method stopBOE = clazz.getDeclaredMethod("stopBOE");
+        stopBOE.invoke(ServiceManager.get().getService(clazz));
       } catch (Exception e) {
         Timber.tag("gsdk_init").i("debug_switch没有加载，stopBOE失败");
       }
